@@ -5,8 +5,8 @@ public final class R {
     }
 
     public static final class attr {
-        public static int isSquare = 2130969130;
-        public static int ratio = 2130969446;
+        public static int isSquare = 2130772778;
+        public static int ratio = 2130773094;
 
         private attr() {
         }
@@ -145,7 +145,7 @@ public final class R {
     public static final class styleable {
         public static int MyTextView_isSquare;
         public static int MyTextView_ratio = 1;
-        public static int[] MyTextView = {2130969130, 2130969446};
+        public static int[] MyTextView = {2130772778, 2130773094};
 
         private styleable() {
         }

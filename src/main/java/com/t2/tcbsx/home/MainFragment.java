@@ -284,11 +284,9 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_floating_action:
+        if (v.getId() == R.id.btn_floating_action) {
                 TraCuuBsxOTOFragment fragment = new TraCuuBsxOTOFragment();
                 startFragment(fragment, getString(R.string.title_bsx_oto_online), true);
-                break;
         }
     }
 

@@ -222,8 +222,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_search:
+        if (v.getId() == R.id.btn_search) {
                 if (NetWorkUtils.hasInternet(mActivity)) {
                     swipeRefreshLayout.setRefreshing(false);
                     String mxt = edtMxt.getText().toString();
@@ -254,7 +253,6 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
                     Toast.makeText(mActivity, "Vui lòng kiểm tra lại kết nối mạng", Toast.LENGTH_SHORT).show();
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                break;
         }
     }
 
