@@ -63,6 +63,14 @@ public abstract class AppTestBase {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** The row at an adapter position of the screen's list, scrolled into view. */
+    protected View rowAt(int position) {
+        RecyclerView list = view(R.id.recycler_view);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Texts of the rows the list shows: "<plate> | <province>", or "ad" for a banner row. */
     protected static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();

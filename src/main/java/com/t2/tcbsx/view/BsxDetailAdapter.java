@@ -25,7 +25,7 @@ public class BsxDetailAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     private final int TYPE_WEB_VIEW = 1;
     private final int TYPE_SIMPLE_TEXT = 2;
     private Context mContext;
-    private List<BsxDetailDistrictModel> data;
+    private List<BsxDetailDistrictModel> data = new ArrayList<>();
     private String mDataOffline;
 
     public BsxDetailAdapter(Context mContext) {
