@@ -76,7 +76,9 @@ public class Start {
     private void show(String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = activity.findViewById(R.id.title_action_bar);
-        System.out.println("== " + name + ": " + title.getText());
+        TextView search = activity.findViewById(R.id.edit_search);
+        System.out.println("== " + name + ": " + (search.getVisibility() == View.VISIBLE
+                ? "search field \"" + search.getText() + "\"" : title.getText()));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         if (list != null) {
             System.out.println("  rows: " + list.getAdapter().getItemCount() + "");
