@@ -57,11 +57,11 @@ public class RegistrySite {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        String code = query == null ? null : captchas.get(query.replace("id=", ""));
         if (path.equals("/ptpublic/")) {
             send(exchange, "text/html; charset=utf-8", formPage(exchange).getBytes(StandardCharsets.UTF_8));
-        } else if (path.equals("/ptpublic/Captcha.ashx") && query != null
-                && captchas.containsKey(query.replace("id=", ""))) {
-            send(exchange, "image/png", captcha(captchas.get(query.replace("id=", ""))));
+        } else if (path.equals("/ptpublic/Captcha.ashx") && code != null) {
+            send(exchange, "image/png", captcha(code));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
