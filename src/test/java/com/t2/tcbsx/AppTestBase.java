@@ -18,18 +18,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Starts MainActivity as Android would (App from the manifest first) and helps drive it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
     public void startMainActivity() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idle();
     }
 
