@@ -67,6 +67,11 @@ public class DrawerAndBackTest extends AppTestBase {
         assertEquals("market://search?q=pub:Sample Studio Apps", tapInDrawer(R.id.btn_app_interested).getDataString());
         assertNull(tapInDrawer(R.id.btn_about));
         assertNull(tapInDrawer(R.id.btn_update_version));
+
+        // With no app-store app for market: links, the two items do nothing instead of crashing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(tapInDrawer(R.id.btn_rating));
+        assertNull(tapInDrawer(R.id.btn_app_interested));
     }
 
     @Test

@@ -9,18 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.t2.tcbsx.home.MainFragment;
+import com.t2.tcbsx.home.ResultSearchFragment;
 import com.t2.tcbsx.home.TraCuuBsxOTOFragment;
+import com.t2.tcbsx.io.ListenerHtmlResponse;
+import com.t2.tcbsx.network.HtmlRequest;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import registry.RegistrySite;
@@ -116,6 +130,53 @@ public class OnlineFormTest extends AppTestBase {
         refresh();
         assertEquals(2, site.getVisits());
         assertFalse(((SwipeRefreshLayout) view(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void leavingTheFormWhileItStillLoadsIsSafe() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        proxyTo(silent.getLocalPort());
+        view(R.id.btn_floating_action).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        silent.close();
+        // The load runs on AsyncTask's serial executor: this runs once it has ended.
+        CountDownLatch ended = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(ended::countDown);
+        assertTrue(ended.await(20, TimeUnit.SECONDS));
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.contain_layout) instanceof MainFragment);
+    }
+
+    @Test
+    public void resultPageKeepsItsHtmlWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().startFragment(ResultSearchFragment.newInstance("<p>29A12345</p>"), "Thông tin biển số xe 29A12345", true);
+        idle();
+        controller.recreate();
+        idle();
+        View result = controller.get().getSupportFragmentManager().findFragmentByTag("ResultSearchFragment").getView();
+        WebView page = result.findViewById(R.id.web_view);
+        assertEquals("<p>29A12345</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void pageRequestReportsABadUrlAsAFailureOnTheMainThread() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        HtmlRequest.execute("not a url", new ListenerHtmlResponse() {
+            @Override
+            public void onHtmlRequestSuccess(String html) {
+                heard.add(html);
+            }
+
+            @Override
+            public void onHtmlRequestFailure(Throwable error) {
+                heard.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        waitUntil(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList(true), heard);
     }
 
     /** What the SwipeRefreshLayout calls on a pull; waits for the reload to end. */

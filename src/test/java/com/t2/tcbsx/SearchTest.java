@@ -7,6 +7,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 public class SearchTest extends AppTestBase {
@@ -52,5 +56,24 @@ public class SearchTest extends AppTestBase {
         // Typing after the search is closed no longer filters.
         ((EditText) view(R.id.edit_search)).setText("29");
         assertEquals(101, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openingARowClosesTheSearchSoItOpensAgainEmptyAndHeardOnce() {
+        view(R.id.txt_title_hint_search).performClick();
+        ((EditText) view(R.id.edit_search)).setText("ha noi");
+        idle();
+        rowAt(1).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(101, ((RecyclerView) view(R.id.recycler_view)).getAdapter().getItemCount());
+
+        view(R.id.txt_title_hint_search).performClick();
+        assertEquals("", text(R.id.edit_search));
+        List<String> heard = new ArrayList<>();
+        activity.setListenerTextSearch(heard::add);
+        ((EditText) view(R.id.edit_search)).setText("29");
+        assertEquals(Arrays.asList("29"), heard);
     }
 }

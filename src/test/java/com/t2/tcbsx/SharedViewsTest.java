@@ -1,6 +1,7 @@
 package com.t2.tcbsx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
@@ -89,6 +90,11 @@ public class SharedViewsTest extends AppTestBase {
         assertEquals(80, measuredHeight(wide, 200));
         MyTextView plain = new MyTextView(activity, Robolectric.buildAttributeSet().build());
         assertTrue(measuredHeight(plain, 200) < 200);
+
+        // A new view already shows the regular face, before any setTypeface call.
+        Typeface shown = plain.getTypeface();
+        plain.setTypeface(null, Typeface.NORMAL);
+        assertSame(shown, plain.getTypeface());
 
         // Each style gets a face of its own: the Medium faces are wider than Regular and Italic.
         float[] widths = new float[4];

@@ -1,5 +1,6 @@
 package com.t2.tcbsx.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -203,9 +204,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Listener
         // still updated.
         if (txtTitleActionBar != null && !StringUtils.isNullOrEmpty(title)) {
             if (isShowArrowBack) {
-                // Title mode with a back arrow replaces any open search; the editor and keyboard
-                // are hidden.
+                // Title mode with a back arrow closes any open search as resetOpenSearchBar does:
+                // the text is cleared and the watcher removed; the editor and keyboard are hidden.
                 isOpenSearch = false;
+                editSearch.setText("");
+                editSearch.removeTextChangedListener(mTextWatcher);
                 Utils.hideKeyboard(this, editSearch);
                 txtTitleHintSearch.setVisibility(View.GONE);
                 txtTitleActionBar.setVisibility(View.VISIBLE);
@@ -314,13 +317,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Listener
     public void openRating() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=com.t2.tcbsx"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignore) {
+            // no app-store app handles the market scheme
+        }
     }
 
     public void openInterestApp() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:Sample Studio Apps"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignore) {
+            // no app-store app handles the market scheme
+        }
     }
 
     /**

@@ -154,11 +154,11 @@ public class BsxDetailFragment extends BaseFragment {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
-                                showInterstitialAd();
                                 mInterstitialAd = null;
                                 Log.d(BsxDetailFragment.class, "The ad was shown.");
                             }
                         });
+                        showInterstitialAd();
                     }
 
                     @Override

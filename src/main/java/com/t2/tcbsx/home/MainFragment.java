@@ -223,6 +223,10 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                                     list.remove(sizeData - 1);
                                     updateDesc(list);
                                 }
+                            } else {
+                                // A page with no .infobox is skipped so the chain goes on.
+                                list.remove(sizeData - 1);
+                                updateDesc(list);
                             }
                         }
 

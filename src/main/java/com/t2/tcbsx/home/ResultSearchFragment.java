@@ -21,13 +21,14 @@ public class ResultSearchFragment extends BaseFragment {
     private String data;
 
     /**
-     * The HTML is kept in a field, not in the arguments, so only an instance built here has
-     * content.
+     * The HTML is kept in the arguments, so a fragment the system recreates keeps its content.
      */
     public static ResultSearchFragment newInstance(String data) {
 
         ResultSearchFragment fragment = new ResultSearchFragment();
-        fragment.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putString("data", data);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -38,6 +39,7 @@ public class ResultSearchFragment extends BaseFragment {
         View v = inflaterT.inflate(R.layout.result_search_fragment, container, false);
 
         webView = v.findViewById(R.id.web_view);
+        data = getArguments().getString("data");
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -119,13 +119,13 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
-                                showInterstitialAd();
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
                                 Log.d(BsxDetailFragment.class, "The ad was shown.");
                             }
                         });
+                        showInterstitialAd();
                     }
 
                     @Override
@@ -293,6 +293,12 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A load still running would call back into the views released here; the next view
+        // creation loads again.
+        if (loadHtmlUtils != null) {
+            loadHtmlUtils.cancel(true);
+            isLoading = false;
+        }
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout = null;
     }

@@ -20,14 +20,14 @@ public class HtmlRequest {
     }
 
     /**
-     * An empty or malformed URL leaves both the URL and the listener unset.
+     * An empty or malformed URL leaves the URL unset; the listener then hears of the failure.
      */
     private static HtmlRequest newInstance(String strUrl, ListenerHtmlResponse pListenerHtmlResponse) {
         HtmlRequest htmlRequest = new HtmlRequest();
+        htmlRequest.mListenerHtmlResponse = pListenerHtmlResponse;
         if (!StringUtils.isNullOrEmpty(strUrl)) {
             try {
                 htmlRequest.mUrl = new URL(strUrl);
-                htmlRequest.mListenerHtmlResponse = pListenerHtmlResponse;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -47,6 +47,7 @@ public class HtmlRequest {
     public static class AsyncTaskRequest extends AsyncTask<HtmlRequest, Integer, String> {
 
         ListenerHtmlResponse listenerHtmlResponse;
+        IOException error;
 
         @Override
         protected String doInBackground(HtmlRequest... args) {
@@ -55,21 +56,24 @@ public class HtmlRequest {
                 // Only the first request passed in is read.
                 listenerHtmlResponse = args[0].mListenerHtmlResponse;
                 try {
+                    if (args[0].mUrl == null) throw new MalformedURLException("no valid URL");
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(args[0].mUrl.openStream()));
 
-                    String line = "";
-                    while ((line = bufferedReader.readLine()) != null) {
-                        // readLine drops line breaks, so the lines are joined with none between
-                        // them.
-                        stringBuffer.append(line);
+                    try {
+                        String line = "";
+                        while ((line = bufferedReader.readLine()) != null) {
+                            // readLine drops line breaks, so the lines are joined with none between
+                            // them.
+                            stringBuffer.append(line);
+                        }
+                    } finally {
+                        bufferedReader.close();
                     }
-                    bufferedReader.close();
 
                 } catch (IOException e) {
-                    // Failure is reported from the background thread, and any lines read before
-                    // the error are still returned.
-                    if (listenerHtmlResponse != null)
-                        listenerHtmlResponse.onHtmlRequestFailure(e);
+                    // Kept for onPostExecute, which reports it on the main thread instead of the
+                    // partly read page.
+                    error = e;
                 }
             }
             return stringBuffer.toString();
@@ -77,8 +81,10 @@ public class HtmlRequest {
 
         @Override
         protected void onPostExecute(String strHtml) {
-            // An empty body triggers no callback at all.
-            if (listenerHtmlResponse != null && !StringUtils.isNullOrEmpty(strHtml))
+            // A failure is reported alone; an empty body triggers no callback at all.
+            if (listenerHtmlResponse != null && error != null)
+                listenerHtmlResponse.onHtmlRequestFailure(error);
+            else if (listenerHtmlResponse != null && !StringUtils.isNullOrEmpty(strHtml))
                 listenerHtmlResponse.onHtmlRequestSuccess(strHtml);
         }
     }

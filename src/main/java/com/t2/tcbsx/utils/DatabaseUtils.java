@@ -64,6 +64,8 @@ public class DatabaseUtils {
             return true;
         } catch (IOException ex) {
             ex.printStackTrace();
+            // A partly written copy is removed so the next start copies again.
+            context.getDatabasePath(dbName).delete();
         } finally {
             // Closing again here covers the paths that left through an exception.
             try {

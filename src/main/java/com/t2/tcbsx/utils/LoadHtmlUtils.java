@@ -58,6 +58,7 @@ public class LoadHtmlUtils extends AsyncTask<Void, Void, Map<String, Object>> {
                 // decodeStream returns null when the bytes are not an image, so the captcha entry
                 // may be null.
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
 
                 // Missing inputs give empty strings from jsoup, not null.
                 String views_state = document.select("input[id=__VIEWSTATE]").val();

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public class Utils {
 
     public static boolean isActivityAvailable(BaseActivity activity) {
-        if (activity == null) return true;
+        if (activity == null) return false;
 
         return !activity.isDestroyed();
     }

@@ -38,6 +38,7 @@ public class MyTextView extends AppCompatTextView {
 
         mIsSquare = styledAttributes.getBoolean(R.styleable.MyTextView_isSquare, false);
         mRatio = styledAttributes.getFloat(R.styleable.MyTextView_ratio, 1);
+        styledAttributes.recycle();
 
         init(context);
     }
@@ -48,13 +49,16 @@ public class MyTextView extends AppCompatTextView {
     }
 
     /**
-     * Every instance loads its own four typefaces from assets, so many rows mean many loads.
+     * Every instance loads its own four typefaces from assets, so many rows mean many loads. The
+     * super constructor set the style before they were loaded, so it is set again with them.
      */
     private void init(Context context) {
         mTypefaceBold = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
         mTypefaceBoldItalic = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-MediumItalic.ttf");
         mTypefaceItalic = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Italic.ttf");
         mTypefaceRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
+        Typeface typeface = getTypeface();
+        setTypeface(typeface, typeface == null ? Typeface.NORMAL : typeface.getStyle());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<BsxModel> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null){
                 // Tìm kiếm kết quả, sau đó đổ vào list suggestion.
-                mSuggestion.clear();
+                mSuggestion = new ArrayList<>();
                 for(BsxModel item : mAllData){
                     String instanceBsx = item.getBsx().toLowerCase();
                     // An item matches when the typed text contains its bsx, ignoring case. For
@@ -84,8 +84,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<BsxModel> {
                 }
                 // Trả về List các kết quả đã lọc
                 FilterResults filterResults = new FilterResults();
-                // This list is reused and cleared on the next search, so results are only valid
-                // until then.
+                // Each search fills a new list, so a result being published is never changed.
                 filterResults.values = mSuggestion;
                 filterResults.count = mSuggestion.size();
                 return  filterResults;
