@@ -20,6 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.t2.tcbsx.App;
 import com.t2.tcbsx.R;
 import com.t2.tcbsx.base.BaseFragment;
+import com.t2.tcbsx.common.Config;
 import com.t2.tcbsx.io.ListenerClickItemAdapter;
 import com.t2.tcbsx.io.ListenerHtmlResponse;
 import com.t2.tcbsx.io.ListenerTextSearch;
@@ -111,10 +112,10 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
     public void addBannerAds(List<BsxModel> data) {
         // Loop through the items array and place a new banner ad in every 10th position
 
-        for (int i = 0; i <= data.size(); i += 10) {
+        for (int i = 0; i <= data.size(); i += Config.ITEMS_PER_AD) {
             final AdView adView = new AdView(mActivity);
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            adView.setAdUnitId(Config.AD_UNIT_ID_BANNER);
             // Stays hidden until its ad loads; loadBannerAd makes it visible.
             adView.setVisibility(View.GONE);
             BsxModel item = new BsxModel();
@@ -315,7 +316,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                 super.onAdLoaded();
                 // The previous banner ad loaded successfully, call this method again to
                 // load the next ad in the items list.
-                loadBannerAd(index + 10, data);
+                loadBannerAd(index + Config.ITEMS_PER_AD, data);
                 // The next load has already started by now; this ad is shown only once it has
                 // loaded.
                 adView.setVisibility(View.VISIBLE);
@@ -327,7 +328,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                 // the next ad in the items list.
                 Log.e(HomeFragment.class, "The previous banner ad failed to load. Attempting to"
                         + " load the next banner ad in the items list.");
-                loadBannerAd(index + 10, data);
+                loadBannerAd(index + Config.ITEMS_PER_AD, data);
             }
         });
 
