@@ -23,6 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.t2.tcbsx.App;
 import com.t2.tcbsx.R;
 import com.t2.tcbsx.base.BaseFragment;
+import com.t2.tcbsx.common.Config;
 import com.t2.tcbsx.io.ListenerBsxOtoResponse;
 import com.t2.tcbsx.io.ListenerPostHttp;
 import com.t2.tcbsx.utils.LoadHtmlUtils;
@@ -63,7 +64,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
      * Both callbacks clear it.
      */
     private boolean isLoading = false;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * Request fields for PostHttpUtils: the page state and cookie from loadMsxn plus the user's
      * input from onClick.
@@ -94,10 +95,10 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
     private void setupInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(mActivity, "ca-app-pub-0000000000000000~0000000000", adRequest,
+        InterstitialAd.load(mActivity, Config.AD_ID_APP, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@androidx.annotation.NonNull com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = ad;
@@ -129,7 +130,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@androidx.annotation.NonNull LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.i(BsxDetailFragment.class, loadAdError.getMessage());
                         mInterstitialAd = null;
@@ -143,7 +144,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
      * non-null.
      */
     private void showInterstitialAd() {
-        if (App.numShowInterstitialAd >= 2) {
+        if (App.numShowInterstitialAd >= Config.NUM_SHOW_INTERSTITIAL) {
             mInterstitialAd.show(mActivity);
             App.numShowInterstitialAd = 0;
         } else {
