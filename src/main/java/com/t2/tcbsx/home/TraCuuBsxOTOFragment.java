@@ -183,7 +183,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
                     isLoading = false;
                     swipeRefreshLayout.setRefreshing(false);
 
-                    Bitmap bitmap = (Bitmap) data.get("MA_XAC_NHAN");
+                    Bitmap bitmap = (Bitmap) data.get(LoadHtmlUtils.KEY_MA_XAC_NHAN);
                     // Without an image, the search button is detached and the message shown, so no
                     // search goes out without a code. A later successful load re-attaches it.
                     if (bitmap == null) {
@@ -197,15 +197,15 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
 
                     // A key missing from the response gives null here, and HashMap stores null
                     // values as they are.
-                    viewState = (String) data.get("VIEW_STATE");
-                    viewStateGenerator = (String) data.get("VIEW_STATE_GENERATOR");
-                    eventValidation = (String) data.get("EVENT_VALIDATION");
-                    cookie = (String) data.get("COOKIE");
+                    viewState = (String) data.get(LoadHtmlUtils.KEY_VIEW_STATE);
+                    viewStateGenerator = (String) data.get(LoadHtmlUtils.KEY_VIEW_STATE_GENERATOR);
+                    eventValidation = (String) data.get(LoadHtmlUtils.KEY_EVENT_VALIDATION);
+                    cookie = (String) data.get(LoadHtmlUtils.KEY_COOKIE);
 
-                    maps.put("VIEW_STATE", viewState);
-                    maps.put("VIEW_STATE_GENERATOR", viewStateGenerator);
-                    maps.put("EVENT_VALIDATION", eventValidation);
-                    maps.put("COOKIE", cookie);
+                    maps.put(LoadHtmlUtils.KEY_VIEW_STATE, viewState);
+                    maps.put(LoadHtmlUtils.KEY_VIEW_STATE_GENERATOR, viewStateGenerator);
+                    maps.put(LoadHtmlUtils.KEY_EVENT_VALIDATION, eventValidation);
+                    maps.put(LoadHtmlUtils.KEY_COOKIE, cookie);
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class TraCuuBsxOTOFragment extends BaseFragment implements View.OnClickLi
                         return;
                     }
                     // Stored next to the page state, so maps holds the full request.
-                    maps.put("MA_XAC_NHAN", mxt);
+                    maps.put(LoadHtmlUtils.KEY_MA_XAC_NHAN, mxt);
                     maps.put("BSX", bsx);
                     maps.put("TEMP_NUMBER", tmp);
 

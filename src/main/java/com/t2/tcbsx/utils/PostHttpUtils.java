@@ -46,10 +46,10 @@ public class PostHttpUtils extends AsyncTask<Map<String, String>, Void, Document
                     .add("txtBienDK", strBsx == null ? "" : strBsx)
                     .add("TxtSoTem", strTempNumber == null ? "" : strTempNumber)
                     .add("CmdTraCuu", "Tra cứu")
-                    .add("txtCaptcha", pHeads[0].get("MA_XAC_NHAN"))
-                    .add("__EVENTVALIDATION", pHeads[0].get("EVENT_VALIDATION"))
-                    .add("__VIEWSTATEGENERATOR", pHeads[0].get("VIEW_STATE_GENERATOR"))
-                    .add("__VIEWSTATE", pHeads[0].get("VIEW_STATE"))
+                    .add("txtCaptcha", pHeads[0].get(LoadHtmlUtils.KEY_MA_XAC_NHAN))
+                    .add("__EVENTVALIDATION", pHeads[0].get(LoadHtmlUtils.KEY_EVENT_VALIDATION))
+                    .add("__VIEWSTATEGENERATOR", pHeads[0].get(LoadHtmlUtils.KEY_VIEW_STATE_GENERATOR))
+                    .add("__VIEWSTATE", pHeads[0].get(LoadHtmlUtils.KEY_VIEW_STATE))
                     .add("__VIEWSTATEENCRYPTED", "f1Fa")
                     .build();
 
@@ -59,7 +59,7 @@ public class PostHttpUtils extends AsyncTask<Map<String, String>, Void, Document
                     .post(formBody)
                     .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
                     .addHeader("charset", "utf-8")
-                    .addHeader("Cookie", "_ga=GA1.3.476877714.1592922709; _gid=GA1.3.1702722222.1592922709; " + pHeads[0].get("COOKIE").replace("; path=/; HttpOnly", ""))
+                    .addHeader("Cookie", "_ga=GA1.3.476877714.1592922709; _gid=GA1.3.1702722222.1592922709; " + pHeads[0].get(LoadHtmlUtils.KEY_COOKIE).replace("; path=/; HttpOnly", ""))
                     .addHeader("Referer", "http://app.vr.org.vn/ptpublic/ThongtinptPublic.aspx")
                     .addHeader("Host", "app.vr.org.vn")
                     .addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8")
