@@ -91,15 +91,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Listener
         // on these views without null checks.
         super.setContentView(R.layout.base_activity);
 
-        mBtnActionHamburger = (ImageView) findViewById(R.id.btn_action_hamburger);
-        mContainLayout = (FrameLayout) findViewById(R.id.contain_layout);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mBtnActionHamburger = findViewById(R.id.btn_action_hamburger);
+        mContainLayout = findViewById(R.id.contain_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
 
-        btnMic = (ImageView) findViewById(R.id.btn_mic);
-        txtTitleHintSearch = (TextView) findViewById(R.id.txt_title_hint_search);
-        txtTitleActionBar = (TextView) findViewById(R.id.title_action_bar);
-        editSearch = (EditText) findViewById(R.id.edit_search);
-        cardViewSearchBar = (CardView) findViewById(R.id.card_view_search_bar);
+        btnMic = findViewById(R.id.btn_mic);
+        txtTitleHintSearch = findViewById(R.id.txt_title_hint_search);
+        txtTitleActionBar = findViewById(R.id.title_action_bar);
+        editSearch = findViewById(R.id.edit_search);
+        cardViewSearchBar = findViewById(R.id.card_view_search_bar);
 
         LayoutInflater.from(this).inflate(layoutResID, mContainLayout);
 
