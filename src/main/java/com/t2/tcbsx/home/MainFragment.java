@@ -219,8 +219,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                                 detail.setDataOffline(html);
                                 if (mBsxDetailModelDao != null) {
                                     mBsxDetailModelDao.update(detail);
-                                    String url = item.getUrlRef();
-                                    Log.i(MainFragment.class, "Update done: " + url);
+                                    Log.i(MainFragment.class, "Update done: " + item.getUrlRef());
                                     list.remove(sizeData - 1);
                                     updateDesc(list);
                                 }
@@ -240,9 +239,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                                 updateDesc(list);
                                 retry++;
                             } else {
-                                String url = item.getUrlRef();
-                                String message = t.getMessage();
-                                Log.e(MainFragment.class, "Failure load url: " + url + " - Reason: " + message);
+                                Log.e(MainFragment.class, "Failure load url: " + item.getUrlRef() + " - Reason: " + t.getMessage());
                                 list.remove(sizeData - 1);
                                 updateDesc(list);
                                 retry = 0;
@@ -251,8 +248,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
                     });
                 } else {
                     // Items with no urlRef are dropped without a request.
-                    String url = item.getUrlRef();
-                    Log.i(MainFragment.class, "Updated: " + url);
+                    Log.i(MainFragment.class, "Updated: " + item.getUrlRef());
                     list.remove(sizeData - 1);
                     updateDesc(list);
                 }

@@ -35,8 +35,7 @@ public class ResultSearchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflaterT = LayoutInflater.from(mActivity);
-        View v = inflaterT.inflate(R.layout.result_search_fragment, container, false);
+        View v = LayoutInflater.from(mActivity).inflate(R.layout.result_search_fragment, container, false);
 
         webView = v.findViewById(R.id.web_view);
         data = getArguments().getString("data");

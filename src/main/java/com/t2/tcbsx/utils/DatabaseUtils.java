@@ -32,7 +32,6 @@ public class DatabaseUtils {
                 return true;
             }
 
-            file = context.getDatabasePath(dbName);
             // The databases folder may not exist yet on a fresh install.
             file.getParentFile().mkdirs();
             // Open your local db as the input stream

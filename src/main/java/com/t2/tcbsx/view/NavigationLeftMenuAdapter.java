@@ -63,13 +63,13 @@ public class NavigationLeftMenuAdapter extends RecyclerView.Adapter<NavigationLe
      * previous ones are discarded.
      */
     public void setData(List<LeftMenuModel> models) {
-        List<LeftMenuModel> models1 = models == null ? new ArrayList<LeftMenuModel>() : models;
-
         if (data == null) {
             data = new ArrayList<>();
         }
         data.clear();
-        data.addAll(models1);
+        if (models != null) {
+            data.addAll(models);
+        }
 
         notifyDataSetChanged();
     }
