@@ -74,11 +74,11 @@ public class AutoCompleteAdapter extends ArrayAdapter<BsxModel> {
                 // Tìm kiếm kết quả, sau đó đổ vào list suggestion.
                 mSuggestion = new ArrayList<>();
                 for(BsxModel item : mAllData){
-                    String instanceBsx = item.getBsx().toLowerCase();
+                    String bsx = item.getBsx().toLowerCase();
                     // An item matches when the typed text contains its bsx, ignoring case. For
                     // example, typing "29A" keeps an item whose bsx is "29". Empty text matches
                     // nothing.
-                    if(constraint.length() > 0 && constraint.toString().toLowerCase().contains(instanceBsx) ){
+                    if(constraint.length() > 0 && constraint.toString().toLowerCase().contains(bsx) ){
                         mSuggestion.add(item);
                     }
                 }
@@ -96,14 +96,13 @@ public class AutoCompleteAdapter extends ArrayAdapter<BsxModel> {
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults results) {
-            ArrayList<BsxModel> enableSuggestion = (ArrayList<BsxModel>) results.values;
+            ArrayList<BsxModel> suggestions = (ArrayList<BsxModel>) results.values;
             // With no matches or a null constraint, the list on screen stays as it was.
             if (results != null && results.count > 0) {
                 clear();
-                int instance = enableSuggestion.size() - 1;
                 // Items are added in reverse, so the last match in mAllData is shown first.
-                for (int position = instance; position >= 0; position --) {
-                    BsxModel item = enableSuggestion.get(position);
+                for (int position = suggestions.size() - 1; position >= 0; position --) {
+                    BsxModel item = suggestions.get(position);
                     add(item);
                 }
                 notifyDataSetChanged();
