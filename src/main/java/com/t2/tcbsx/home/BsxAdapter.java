@@ -27,13 +27,13 @@ public class BsxAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     private static final int ITEM_AD_BANNER = 2;
 
     private List<BsxModel> mData;
-    private MainFragment mContext;
+    private MainFragment mFragment;
     private ListenerClickItemAdapter<BsxModel> clickItemAdapter;
     private Drawable mWhite, mBlue, mRed;
 
-    public BsxAdapter(MainFragment context) {
-        mContext = context;
-        Context c = context.getContext();
+    public BsxAdapter(MainFragment fragment) {
+        mFragment = fragment;
+        Context c = fragment.getContext();
 
         // The three plate backgrounds are built once and shared by every row.
         mWhite = Utils.generateDrawable(c, Color.parseColor("#000000"), Color.parseColor("#ffffffff"));
@@ -51,10 +51,10 @@ public class BsxAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         if (data != null) {
             // This runs before the copy, so anything it puts into data is copied as well;
             // loadBannerAds runs only after the rows exist.
-            mContext.addBannerAds(data);
+            mFragment.addBannerAds(data);
             mData.addAll(data);
 
-            mContext.loadBannerAds(data);
+            mFragment.loadBannerAds(data);
         }
 
         notifyDataSetChanged();

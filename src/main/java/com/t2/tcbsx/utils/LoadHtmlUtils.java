@@ -61,17 +61,17 @@ public class LoadHtmlUtils extends AsyncTask<Void, Void, Map<String, Object>> {
                 input.close();
 
                 // Missing inputs give empty strings from jsoup, not null.
-                String views_state = document.select("input[id=__VIEWSTATE]").val();
-                String views_state_generator = document.select("input[id=__VIEWSTATEGENERATOR]").val();
-                String event_validation = document.select("input[id=__EVENTVALIDATION]").val();
+                String viewState = document.select("input[id=__VIEWSTATE]").val();
+                String viewStateGenerator = document.select("input[id=__VIEWSTATEGENERATOR]").val();
+                String eventValidation = document.select("input[id=__EVENTVALIDATION]").val();
 
                 Map<String, Object> results = new HashMap<>();
                 // OkHttp returns only the last Set-Cookie header here, or null if none.
                 results.put(KEY_COOKIE, response.headers().get("Set-Cookie"));
                 results.put(KEY_MA_XAC_NHAN, bitmap);
-                results.put(KEY_VIEW_STATE, views_state);
-                results.put(KEY_VIEW_STATE_GENERATOR, views_state_generator);
-                results.put(KEY_EVENT_VALIDATION, event_validation);
+                results.put(KEY_VIEW_STATE, viewState);
+                results.put(KEY_VIEW_STATE_GENERATOR, viewStateGenerator);
+                results.put(KEY_EVENT_VALIDATION, eventValidation);
 
                 return results;
             }
