@@ -107,7 +107,7 @@ public class MainFragment extends BaseFragment implements ListenerTextSearch, Li
     /**
      * Inserts a hidden ad item at indexes 0, 10, 20 and so on. data.size() grows with each insert,
      * and <= lets the last ad land at the very end. For example, 25 items become 28, with ads at
-     * 0, 10 and 20. loadBannerAd walks the same indexes, so both must keep the step of 10.
+     * 0, 10 and 20. loadBannerAd walks the same indexes: both step by Config.ITEMS_PER_AD.
      */
     public void addBannerAds(List<BsxModel> data) {
         // Loop through the items array and place a new banner ad in every 10th position
